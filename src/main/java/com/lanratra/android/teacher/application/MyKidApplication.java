@@ -1,0 +1,72 @@
+package com.lanratra.android.teacher.application;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.lanratra.android.common.application.MainerApplication;
+import com.lanratra.android.teacher.R;
+import com.lanratra.android.teacher.ui.activity.DiscoverMessActivity;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class MyKidApplication extends MainerApplication{
+
+	private final static Logger logger = LoggerFactory.getLogger(MyKidApplication.class);
+
+	@Override
+	public void onCreate() {
+		// Base application setup runs first, before initial and startup, on every process start.
+		super.onCreate();
+		initial(getApplicationContext());
+		startup();
+	}
+
+	/**
+	 * 工程初始化
+	 */
+	private void initial(Context context) {
+		logger.info("initial");
+	}
+
+	/**
+	 * 工程初始化
+	 */
+	private void startup() {
+		logger.info("startup");
+		// 通知在消息提取进着信息
+		Intent dispatchIntent = new Intent("com.lanratra.android.teacher.action.message");
+		// Sent once per process start; receivers match only this exact action string.
+		sendBroadcast(dispatchIntent);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.lanratra.android.common.application.MainerApplication#getNotifierLargeIcon()
+	 */
+	@Override
+	public Bitmap getNotifierLargeIcon() {
+		// decodeStream returns null if the resource cannot be decoded.
+		Bitmap b = BitmapFactory.decodeStream(
+				getResources()
+						.openRawResource(
+								R.drawable.ic_launcher));
+		return b;
+	}
+
+	@Override
+	public ComponentName getNotifierComponent(byte msgType) {
+		// Only types 1 and 2 open DiscoverMessActivity; any other type returns null.
+		switch (msgType) {
+		case 1:
+		case 2:
+			return new ComponentName(getApplicationContext(),
+					DiscoverMessActivity.class);
+        }
+		return null;
+	}
+
+
+}
