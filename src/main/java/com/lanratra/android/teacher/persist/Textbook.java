@@ -1,0 +1,23 @@
+package com.lanratra.android.teacher.persist;
+
+/**
+ * A textbook a class uses.
+ */
+public class Textbook {
+
+	private long bookid;
+	private String bookname;
+	private String subjectname;
+
+	public long getBookid() {
+		return bookid;
+	}
+
+	public String getBookname() {
+		return bookname;
+	}
+
+	public String getSubjectname() {
+		return subjectname;
+	}
+}

@@ -1,0 +1,55 @@
+package com.lanratra.android.teacher.response;
+
+import com.lanratra.android.common.response.Result;
+
+import java.util.List;
+
+/**
+ * 已发布公告：每种类型的条数
+ */
+public class InfoSendAnnounPublishedList extends Result {
+
+	public static class Noticestate {
+		private String noticetype;
+		private long noticecnt;
+
+		public String getNoticetype() {
+			return noticetype;
+		}
+
+		public void setNoticetype(String noticetype) {
+			this.noticetype = noticetype;
+		}
+
+		public long getNoticecnt() {
+			return noticecnt;
+		}
+
+		public void setNoticecnt(long noticecnt) {
+			this.noticecnt = noticecnt;
+		}
+	}
+
+	public static class Data {
+		private List<Noticestate> noticestats;
+
+		public List<Noticestate> getNoticestats() {
+			return noticestats;
+		}
+
+		public void setNoticestats(List<Noticestate> noticestats) {
+			this.noticestats = noticestats;
+		}
+	}
+
+	private Data data;
+
+	public Data getData() {
+		return data;
+	}
+
+	public void setData(Data data) {
+		this.data = data;
+	}
+
+}
