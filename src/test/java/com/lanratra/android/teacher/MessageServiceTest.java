@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest extends AppTestBase {
@@ -71,12 +72,13 @@ public class MessageServiceTest extends AppTestBase {
 	@Test
 	public void messagesBecomeNotificationsAndPushEvents() {
 		EventBus.getDefault().register(this);
-		Robolectric.buildService(MyKidService.class,
+		ServiceController<MyKidService> service = Robolectric.buildService(MyKidService.class,
 				new Intent(MyKidConfig.ACTION_SERVICE_MESSAGE)).create().startCommand(0, 1);
 		NotificationManager manager = (NotificationManager) app
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(manager).getAllNotifications().size() == 3);
 		EventBus.getDefault().unregister(this);
+		service.destroy();
 		assertEquals("[topic, inform]", events.toString());
 
 		// Type 1 opens DiscoverMessActivity with the message; types 3 and 4 open nothing.

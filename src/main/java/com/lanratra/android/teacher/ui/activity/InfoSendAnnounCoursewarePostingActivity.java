@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -79,7 +78,6 @@ public class InfoSendAnnounCoursewarePostingActivity extends UBaseActivity imple
 
 	@Override
 	public void bind() {
-		lv_coursewareposting_list.setOnItemClickListener(onItemClickListener);
 	}
 
 	@Override
@@ -239,20 +237,6 @@ public class InfoSendAnnounCoursewarePostingActivity extends UBaseActivity imple
 			default:
 				break;
 			}
-		}
-	};
-
-	/**
-	 * 点击一行即切换勾选
-	 */
-	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			long coursewareid = adapter.getItem(position).getCourseware().getCoursewareid();
-			if (!checkedIds.remove(coursewareid)) {
-				checkedIds.add(coursewareid);
-			}
-			adapter.notifyDataSetChanged();
 		}
 	};
 }
