@@ -21,48 +21,24 @@ public class InfoSendAnnounGetList extends Result {
 			return noticeid;
 		}
 
-		public void setNoticeid(long noticeid) {
-			this.noticeid = noticeid;
-		}
-
 		public String getNoticetype() {
 			return noticetype;
-		}
-
-		public void setNoticetype(String noticetype) {
-			this.noticetype = noticetype;
 		}
 
 		public String getTitle() {
 			return title;
 		}
 
-		public void setTitle(String title) {
-			this.title = title;
-		}
-
 		public String getContents() {
 			return contents;
-		}
-
-		public void setContents(String contents) {
-			this.contents = contents;
 		}
 
 		public long getCreatetime() {
 			return createtime;
 		}
 
-		public void setCreatetime(long createtime) {
-			this.createtime = createtime;
-		}
-
 		public long getUnreadcnt() {
 			return unreadcnt;
-		}
-
-		public void setUnreadcnt(long unreadcnt) {
-			this.unreadcnt = unreadcnt;
 		}
 	}
 
@@ -74,16 +50,8 @@ public class InfoSendAnnounGetList extends Result {
 			return totalcnt;
 		}
 
-		public void setTotalcnt(long totalcnt) {
-			this.totalcnt = totalcnt;
-		}
-
 		public List<Notice> getNotices() {
 			return notices;
-		}
-
-		public void setNotices(List<Notice> notices) {
-			this.notices = notices;
 		}
 	}
 
@@ -96,10 +64,6 @@ public class InfoSendAnnounGetList extends Result {
 		public Notice getData() {
 			return data;
 		}
-
-		public void setData(Notice data) {
-			this.data = data;
-		}
 	}
 
 	private Data data;
@@ -107,9 +71,4 @@ public class InfoSendAnnounGetList extends Result {
 	public Data getData() {
 		return data;
 	}
-
-	public void setData(Data data) {
-		this.data = data;
-	}
-
 }

@@ -17,16 +17,8 @@ public class InfoSendAnnounPublishedList extends Result {
 			return noticetype;
 		}
 
-		public void setNoticetype(String noticetype) {
-			this.noticetype = noticetype;
-		}
-
 		public long getNoticecnt() {
 			return noticecnt;
-		}
-
-		public void setNoticecnt(long noticecnt) {
-			this.noticecnt = noticecnt;
 		}
 	}
 
@@ -36,10 +28,6 @@ public class InfoSendAnnounPublishedList extends Result {
 		public List<Noticestate> getNoticestats() {
 			return noticestats;
 		}
-
-		public void setNoticestats(List<Noticestate> noticestats) {
-			this.noticestats = noticestats;
-		}
 	}
 
 	private Data data;
@@ -47,9 +35,4 @@ public class InfoSendAnnounPublishedList extends Result {
 	public Data getData() {
 		return data;
 	}
-
-	public void setData(Data data) {
-		this.data = data;
-	}
-
 }

@@ -9,34 +9,10 @@ import java.util.List;
  */
 public class InfoSendAnnounUnReader extends Result {
 
-	public static class UnreadUser {
-		private long userid;
-		private String displayname;
-		private String headfile;
-
-		public long getUserid() {
-			return userid;
-		}
-
-		public void setUserid(long userid) {
-			this.userid = userid;
-		}
-
-		public String getDisplayname() {
-			return displayname;
-		}
-
-		public void setDisplayname(String displayname) {
-			this.displayname = displayname;
-		}
-
-		public String getHeadfile() {
-			return headfile;
-		}
-
-		public void setHeadfile(String headfile) {
-			this.headfile = headfile;
-		}
+	/**
+	 * An unread member: the contact item's user, name and head image.
+	 */
+	public static class UnreadUser extends NsmUsersContacts.Item {
 	}
 
 	public static class Data {
@@ -47,16 +23,8 @@ public class InfoSendAnnounUnReader extends Result {
 			return totalcnt;
 		}
 
-		public void setTotalcnt(long totalcnt) {
-			this.totalcnt = totalcnt;
-		}
-
 		public List<UnreadUser> getUsers() {
 			return users;
-		}
-
-		public void setUsers(List<UnreadUser> users) {
-			this.users = users;
 		}
 	}
 
@@ -65,9 +33,4 @@ public class InfoSendAnnounUnReader extends Result {
 	public Data getData() {
 		return data;
 	}
-
-	public void setData(Data data) {
-		this.data = data;
-	}
-
 }
