@@ -25,17 +25,20 @@ public class InfoSendAnnounPublishedAdapter extends ZuvAdapter<InfoSendAnnounPub
 
 	@Override
 	public void convert(ZuvViewHolder viewholder, InfoSendAnnounPublishedList.Noticestate item, int position) {
-		viewholder.setText(R.id.tv_published_type, getTypeName(item.getNoticetype()));
+		viewholder.setText(R.id.tv_published_type, getTypeName(m_context, item.getNoticetype()));
 		viewholder.setText(R.id.tv_published_count, String.valueOf(item.getNoticecnt()));
 	}
 
-	private String getTypeName(String noticetype) {
+	/**
+	 * The name of a notice type; an unknown type shows as it is.
+	 */
+	public static String getTypeName(Context context, String noticetype) {
 		if (ANNOUN_TYPE_FAMILYGAME.equals(noticetype)) {
-			return m_context.getString(R.string.info_sendannoun_familygame);
+			return context.getString(R.string.info_sendannoun_familygame);
 		} else if (ANNOUN_TYPE_COURSEWARE.equals(noticetype)) {
-			return m_context.getString(R.string.info_sendannoun_courseware);
+			return context.getString(R.string.info_sendannoun_courseware);
 		} else if (ANNOUN_TYPE_OTHERANNOUN.equals(noticetype)) {
-			return m_context.getString(R.string.info_sendannoun_otherannoun);
+			return context.getString(R.string.info_sendannoun_otherannoun);
 		}
 		return noticetype;
 	}

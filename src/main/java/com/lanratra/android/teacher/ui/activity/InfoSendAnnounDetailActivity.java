@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.lanratra.android.common.persist.User;
 import com.lanratra.android.common.smarthttp.SmartCallback;
 import com.lanratra.android.common.smarthttp.SmartClient;
-import com.lanratra.android.teacher.MyKidConfig;
 import com.lanratra.android.teacher.R;
+import com.lanratra.android.teacher.adapter.InfoSendAnnounPublishedAdapter;
 import com.lanratra.android.teacher.application.MyKidApplication;
 import com.lanratra.android.teacher.response.InfoSendAnnounGetList;
 import com.lanratra.android.teacher.util.DateUtil;
@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory;
 /**
  * 公告详情：标题、时间、内容和未读人数
  */
-public class InfoSendAnnounDetailActivity extends UBaseActivity implements MyKidConfig {
+public class InfoSendAnnounDetailActivity extends UBaseActivity {
 
 	private final static Logger logger = LoggerFactory.getLogger(InfoSendAnnounDetailActivity.class);
 
@@ -68,7 +68,7 @@ public class InfoSendAnnounDetailActivity extends UBaseActivity implements MyKid
 	public void rend() {
 		announType = getIntent().getStringExtra("announType");
 		noticeid = getIntent().getLongExtra("noticeid", 0);
-		setCenterTitle(getTitle(announType));
+		setCenterTitle(InfoSendAnnounPublishedAdapter.getTypeName(context, announType));
 		loadData();
 	}
 
@@ -130,18 +130,4 @@ public class InfoSendAnnounDetailActivity extends UBaseActivity implements MyKid
 			}
 		}
 	};
-
-	/**
-	 * 公告类型对应的标题
-	 */
-	private int getTitle(String announType) {
-		if (ANNOUN_TYPE_FAMILYGAME.equals(announType)) {
-			return R.string.info_sendannoun_familygame;
-		} else if (ANNOUN_TYPE_COURSEWARE.equals(announType)) {
-			return R.string.info_sendannoun_courseware;
-		} else if (ANNOUN_TYPE_OTHERANNOUN.equals(announType)) {
-			return R.string.info_sendannoun_otherannoun;
-		}
-		return R.string.infor_sendannoun;
-	}
 }
