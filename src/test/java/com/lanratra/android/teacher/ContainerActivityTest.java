@@ -74,7 +74,7 @@ public class ContainerActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void positionOneOpensGroupTab() {
+	public void positionOneOpensGroupTabAndPosterWaitsForInformTab() {
 		Intent intent = new Intent(app, ContainerActivity.class)
 				.putExtra("position", 1);
 		ActivityController<ContainerActivity> controller = Robolectric.buildActivity(
@@ -82,7 +82,13 @@ public class ContainerActivityTest extends AppTestBase {
 		ContainerActivity activity = controller.get();
 		assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.rb_tabbtn_group))
 				.isChecked());
-		waitFor(() -> activity.findViewById(R.id.rb_tabbtn_group) != null);
 		assertEquals(null, activity.findViewById(R.id.tv_index_announ));
+
+		// The poster has loaded once it takes clicks; it stays hidden over the group tab.
+		final View poster = activity.findViewById(R.id.float_id);
+		waitFor(poster::hasOnClickListeners);
+		assertEquals(View.GONE, poster.getVisibility());
+		activity.findViewById(R.id.rb_tabbtn_inform).performClick();
+		assertEquals(View.VISIBLE, poster.getVisibility());
 	}
 }

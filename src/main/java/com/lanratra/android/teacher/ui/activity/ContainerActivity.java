@@ -260,7 +260,7 @@ public class ContainerActivity extends UViewRenderFragmentActivity implements
 					// Must be set before showFloatView, which ignores calls while showPoster is
 					// false.
 					showPoster  = true;
-					showFloatView(true);
+					showFloatView(rb_tabbtn_inform.isChecked());
 					iv_floatview.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
