@@ -159,7 +159,6 @@ public class ApisServer {
 			switch (m + String.join("/", List.of(p).subList(2, p.length))) {
 				case "GET activitys/latest": return obj("activitys", sorted(activitys));
 				case "GET messages": return obj("messages", Objects.requireNonNullElse(messages.remove(reqLong(q, "userid")), List.of()));
-				case "POST messages": return postMessage(in);
 				default: break;
 			}
 		} else if (p.length >= 5 && p[1].equals("nsm") && p[2].equals("schools")) {
@@ -295,16 +294,9 @@ public class ApisServer {
 		return obj("totalcnt", list.size(), "coursewares", list);
 	}
 
-	private JsonElement postMessage(JsonObject in) {
-		if (!in.has("userid") || !in.has("msgtype")) throw new ApiError(400, "userid and msgtype are required");
-		return obj("msgid", queueMessage(id(in, "userid"), in.get("msgtype").getAsInt(), str(in, "title"), str(in, "content")));
-	}
-
-	private long queueMessage(long uid, int type, String title, String content) {
-		long id = nextMsgId++;
+	private void queueMessage(long uid, int type, String title, String content) {
 		messages.computeIfAbsent(uid, k -> new ArrayList<>())
-				.add(obj("msgid", id, "msgtype", type, "title", Objects.requireNonNullElse(title, ""), "content", Objects.requireNonNullElse(content, "")));
-		return id;
+				.add(obj("msgid", nextMsgId++, "msgtype", type, "title", Objects.requireNonNullElse(title, ""), "content", Objects.requireNonNullElse(content, "")));
 	}
 
 	private byte[] file(String name) throws IOException {
@@ -324,10 +316,6 @@ public class ApisServer {
 		switch (ext) {
 			case "png": return "image/png";
 			case "jpg": case "jpeg": return "image/jpeg";
-			case "gif": return "image/gif";
-			case "webp": return "image/webp";
-			case "mp4": return "video/mp4";
-			case "pdf": return "application/pdf";
 			default: return "application/octet-stream";
 		}
 	}
