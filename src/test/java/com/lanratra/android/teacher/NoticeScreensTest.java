@@ -14,6 +14,7 @@ import com.lanratra.android.teacher.ui.activity.*;
 import com.lanratra.android.teacher.util.DateUtil;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.ApisServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest extends AppTestBase {
@@ -130,6 +133,31 @@ public class NoticeScreensTest extends AppTestBase {
 	}
 
 	@Test
+	public void typeListRetriesAFailedPage() throws Exception {
+		ApisServer own = ApisServer.start(0); // 11 normal notices here leave the shared seed's lists alone
+		try {
+			for (int i = 1; i <= 8; i++) {
+				post(own.getUrl() + "/nsm/schools/" + own.getSchoolId() + "/notices", "{\"type\":\"normal\",\"title\":\"公告" + i + "\"}");
+			}
+			writeSettings(own.getUrl(), own.getTeacherId(), own.getClassId());
+			ListView list = open(InfoSendAnnounListActivity.class, new Intent(app, InfoSendAnnounListActivity.class)
+					.putExtra("announType", "normal")).findViewById(R.id.xlv_familygamelist_announ);
+			waitFor(() -> titles(list).size() == 10);
+			TextView footer = (TextView) footer(list);
+			try (ServerSocket socket = new ServerSocket(0)) {
+				writeSettings("http://127.0.0.1:" + socket.getLocalPort(), own.getTeacherId(), own.getClassId());
+			}
+			footer.performClick();
+			waitFor(() -> footer.getText().toString().equals("查看更多"));
+			writeSettings(own.getUrl(), own.getTeacherId(), own.getClassId());
+			footer.performClick(); // the failed page again, not the one after it
+			waitFor(() -> titles(list).size() == 11);
+		} finally {
+			own.stop();
+		}
+	}
+
+	@Test
 	public void unreadersResendToCheckedParents() throws Exception {
 		ListView list = openUnreaders();
 		assertEquals(List.of("李明妈妈", "刘洋妈妈", "杨帆妈妈", "赵磊爸爸"), texts(list, R.id.tv_unreader_name));
@@ -208,6 +236,14 @@ public class NoticeScreensTest extends AppTestBase {
 	private static View footer(ListView list) {
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
 		return ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0);
+	}
+
+	private static void post(String url, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.getOutputStream().write(json.getBytes("UTF-8"));
+		assertEquals(200, c.getResponseCode());
 	}
 
 	private static JsonObject getJson(String path) throws Exception {

@@ -10,6 +10,9 @@ import com.lanratra.android.common.application.MainerApplication;
 import com.lanratra.android.teacher.R;
 import com.lanratra.android.teacher.ui.activity.DiscoverMessActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -49,10 +52,14 @@ public class MyKidApplication extends MainerApplication{
 	@Override
 	public Bitmap getNotifierLargeIcon() {
 		// decodeStream returns null if the resource cannot be decoded.
-		Bitmap b = BitmapFactory.decodeStream(
-				getResources()
+		Bitmap b = null;
+		try (InputStream in = getResources()
 						.openRawResource(
-								R.drawable.ic_launcher));
+								R.drawable.ic_launcher)) {
+			b = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			// only closing can fail here, after b is decoded
+		}
 		return b;
 	}
 

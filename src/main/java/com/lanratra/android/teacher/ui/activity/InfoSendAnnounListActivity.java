@@ -153,6 +153,10 @@ public class InfoSendAnnounListActivity extends UBaseActivity implements MyKidCo
 				// whichever one started the request.
 				xlv_familygamelist_announ.stopRefresh();
 				xlv_familygamelist_announ.stopLoadMore();
+				// A failed page is asked for again by the next load-more.
+				if (pagenum > 0) {
+					pagenum--;
+				}
 			}
 
 			@Override
@@ -200,7 +204,7 @@ public class InfoSendAnnounListActivity extends UBaseActivity implements MyKidCo
 
 	@Override
 	public void onLoadMore() {
-		// Moves to the next page index before the request is sent.
+		// Moves to the next page index before the request is sent; a failure moves it back.
 		pagenum++;
 		loadData(loadMoreCache);
 	}

@@ -176,6 +176,10 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 					Intent i = new Intent(context, InfoSendAnnouncementActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
+				} else {
+					Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
+					tv_bar_right.setClickable(true);
+					tv_bar_right.setEnabled(true);
 				}
 				break;
 			default:
@@ -281,9 +285,10 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
+			// The back key is handled here; other keys reach the default handling.
+			return true;
 		}
-		// Returns true for every key, so no key event reaches the default handling.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
@@ -304,6 +309,7 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 				// 清除缓存
 				m_application.clearPostTitle();
 				m_application.clearPostContent();
+				dialog.dismiss();
 				Intent i = new Intent();
 				i.setClass(context, InfoSendAnnouncementActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -343,13 +349,16 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 	}
 
 	private void record() {
-		// Only non-empty text is stored, so a field emptied by the user leaves the earlier saved
-		// value in place.
+		// A field emptied by the user clears its saved value, so onResume leaves it empty.
 		if (StringUtils.NotEmpty(et_sendannoun_title.getText().toString())) {
 			m_application.setPostTitle(et_sendannoun_title.getText().toString());
+		} else {
+			m_application.clearPostTitle();
 		}
 		if (StringUtils.NotEmpty(et_sendannoun_content.getText().toString())) {
 			m_application.setPostContent(et_sendannoun_content.getText().toString());
+		} else {
+			m_application.clearPostContent();
 		}
 	}
 }

@@ -116,7 +116,7 @@ private final static Logger logger = LoggerFactory.getLogger(InfoSendAnnounUnRea
 					logger.error("InfoSendAnnounUnReader failure : "+statusCode+","+errorMsg);
 					xlv_unreader_announ.stopRefresh();
 					xlv_unreader_announ.stopLoadMore();
-					
+					if (pagenum>0) pagenum--;
 				}
 
 				@Override

@@ -113,10 +113,14 @@ public class InfoSendAnnouncementActivity extends UBaseActivity implements
 	private void loadData(boolean useCache) {
 
 		if (m_application.isDebugMode()) {
+			xlv_sendannoun_announ.stopRefresh();
+			xlv_sendannoun_announ.stopLoadMore();
 			return;
 		}
 
 		if (m_application.getUser_2() == null) {
+			xlv_sendannoun_announ.stopRefresh();
+			xlv_sendannoun_announ.stopLoadMore();
 			return;
 		}
 
@@ -142,7 +146,7 @@ public class InfoSendAnnouncementActivity extends UBaseActivity implements
 
 						xlv_sendannoun_announ.stopRefresh();
 						xlv_sendannoun_announ.stopLoadMore();
-
+						if (pagenum>0) pagenum--;
 					}
 
 					@Override
