@@ -89,11 +89,11 @@ public class CameraAlbumAdapter extends BaseAdapter {
         final CacheUpload cacheUpload = (CacheUpload) getItem(position);
         if (position == 0) {
             // the first cell is the "take picture" entry
-            imageLoader.displayImage("drawable://2130837637", holder.img_cameraalbum_localimg, options);
+            imageLoader.displayImage("drawable://" + R.drawable.ic_takepicture, holder.img_cameraalbum_localimg, options);
             holder.cb_cameraalbum_check.setVisibility(android.view.View.GONE);
         } else {
             String imageURL = StringUtils.NotEmpty(cacheUpload.getFilePath()) ?
-                    "file://" + cacheUpload.getFilePath() : "drawable://2130837692";
+                    "file://" + cacheUpload.getFilePath() : "drawable://" + R.drawable.icon_default_photo;
             imageLoader.displayImage(imageURL, holder.img_cameraalbum_localimg, options);
 
             // detach the recycled view's listener so restoring the state does not touch the previous item

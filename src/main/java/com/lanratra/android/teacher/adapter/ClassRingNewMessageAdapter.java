@@ -82,14 +82,14 @@ public class ClassRingNewMessageAdapter extends BaseAdapter implements IConfig{
         }
 
         PushTopicAttach attach = (PushTopicAttach) getItem(position);
-        String logo = StringUtils.NotEmpty(attach.getFromUserLogo()) ? m_application.getFileURL(attach.getFromUserLogo(), 1) : "drawable://2130837618";
+        String logo = StringUtils.NotEmpty(attach.getFromUserLogo()) ? m_application.getFileURL(attach.getFromUserLogo(), 1) : "drawable://" + R.drawable.ic_logon_userlogo;
         imageLoader.displayImage(logo, holder.img_newmessage_headportrait, options);
 
         holder.tv_newmessage_sendername.setText(attach.getFromUserName());
         holder.tv_newmessage_sendtime.setText(DateUtil.getDate(context, attach.getCreateDate()));
 
         // The photo falls back the same way when no photo file is set.
-        String photo = StringUtils.NotEmpty(attach.getPhotoFile()) ? m_application.getFileURL(attach.getPhotoFile(), 1) : "drawable://2130837692";
+        String photo = StringUtils.NotEmpty(attach.getPhotoFile()) ? m_application.getFileURL(attach.getPhotoFile(), 1) : "drawable://" + R.drawable.icon_default_photo;
         imageLoader.displayImage(photo, holder.img_newmessage, options);
 
         // Types 2 and 18 show the text content; types 3 and 19 show only the flower icon.

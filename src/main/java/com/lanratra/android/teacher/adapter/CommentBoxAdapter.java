@@ -85,7 +85,7 @@ public class CommentBoxAdapter extends BaseAdapter {
         if (StringUtils.NotEmpty(commentItem.getHeadfile())) {
             teaLogo = m_application.getFileURL(commentItem.getHeadfile(), 1);
         } else {
-            teaLogo = "drawable://2130837618";
+            teaLogo = "drawable://" + R.drawable.ic_logon_userlogo;
         }
         imageLoader.displayImage(teaLogo, holder.psimg_leavemessagelist, options);
         holder.tv_teahcername_leavemessagelist.setText(commentItem.getDisplayname());

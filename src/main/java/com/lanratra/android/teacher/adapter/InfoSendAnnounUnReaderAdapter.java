@@ -44,7 +44,7 @@ public class InfoSendAnnounUnReaderAdapter extends ZuvAdapter<InfoSendAnnounUnRe
 	public void convert(ZuvViewHolder viewholder, InfoSendAnnounUnReader.UnreadUser item, int position) {
 		final long userid = item.getUserid();
 		String headURL = StringUtils.NotEmpty(item.getHeadfile())
-				? m_application.getFileURL(item.getHeadfile(), 1) : "drawable://2130837618";
+				? m_application.getFileURL(item.getHeadfile(), 1) : "drawable://" + R.drawable.ic_logon_userlogo;
 		PorterShapeImageView psimg = viewholder.getView(R.id.psimg_unreader_head);
 		imageLoader.displayImage(headURL, psimg, options);
 		viewholder.setText(R.id.tv_unreader_name, item.getDisplayname());
