@@ -60,7 +60,7 @@ public class ContainerActivityTest extends AppTestBase {
 		activity.findViewById(R.id.img_tabbtn_camera).performClick();
 		Intent camera = nextStartedActivity();
 		assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-		assertEquals(2305, camera.getIntExtra("cameratype", 0));
+		assertEquals(MyKidConfig.CAMERA_TYPE_CLASSR, camera.getIntExtra("cameratype", 0));
 		assertTrue(app.getSelectedImages().isEmpty());
 
 		EventBus.getDefault().register(this);

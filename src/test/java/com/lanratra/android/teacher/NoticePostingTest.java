@@ -97,7 +97,7 @@ public class NoticePostingTest extends AppTestBase {
 
 	@Test
 	public void postingChecksBlockSending() {
-		var posting = posting(2306);
+		var posting = posting(MyKidConfig.CAMERA_TYPE_ANNOUN_FAMILYGAME);
 		Activity screen = posting.get();
 		View send = screen.findViewById(R.id.main_title_bar_right_txt);
 		send.performClick();
@@ -119,16 +119,16 @@ public class NoticePostingTest extends AppTestBase {
 	@Test
 	public void photoCellsKeepDraftAndLeavingAsks() {
 		app.addSelectedImage(camera + "/IMG_0.jpg");
-		Activity screen = posting(2308).get();
+		Activity screen = posting(MyKidConfig.CAMERA_TYPE_ANNOUN_OTHERANNOUN).get();
 		type(screen, R.id.et_sendannoun_title, "草稿标题");
 		type(screen, R.id.et_sendannoun_posting, "草稿内容");
 		AdapterView<?> grid = screen.findViewById(R.id.gv_sendannoun_posting);
 		shadowOf(grid).performItemClick(1);
-		assertEquals(2308, started(CameraAlbumActivity.class).getIntExtra("cameratype", 0));
+		assertEquals(MyKidConfig.CAMERA_TYPE_ANNOUN_OTHERANNOUN, started(CameraAlbumActivity.class).getIntExtra("cameratype", 0));
 		shadowOf(grid).performItemClick(0);
 		assertEquals(0, started(ClassRingImageBrowserActivity.class).getIntExtra("position", -1));
 
-		screen = posting(2308).get(); // a new screen gets the draft back
+		screen = posting(MyKidConfig.CAMERA_TYPE_ANNOUN_OTHERANNOUN).get(); // a new screen gets the draft back
 		assertEquals("草稿标题", ((TextView) screen.findViewById(R.id.et_sendannoun_title)).getText().toString());
 		assertEquals("草稿内容", ((TextView) screen.findViewById(R.id.et_sendannoun_posting)).getText().toString());
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -143,7 +143,7 @@ public class NoticePostingTest extends AppTestBase {
 		assertEquals("", app.getPostTitle() + app.getPostContent());
 
 		app.clearSelectedImages(); // with nothing entered, back goes home at once
-		posting(2308).get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		posting(MyKidConfig.CAMERA_TYPE_ANNOUN_OTHERANNOUN).get().onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertHome();
 	}
 
@@ -152,7 +152,7 @@ public class NoticePostingTest extends AppTestBase {
 		long now = System.currentTimeMillis();
 		String older = photo("IMG_old.jpg", now - 120000), newer = photo("IMG_new.png", now - 60000);
 		Files.write(new File(camera, "notes.txt").toPath(), png);
-		var album = open(CameraAlbumActivity.class, new Intent(app, CameraAlbumActivity.class).putExtra("cameratype", 2306));
+		var album = open(CameraAlbumActivity.class, new Intent(app, CameraAlbumActivity.class).putExtra("cameratype", MyKidConfig.CAMERA_TYPE_ANNOUN_FAMILYGAME));
 		AdapterView<?> grid = album.get().findViewById(R.id.gv_cameraalbum_photos);
 		assertEquals(List.of(newer, older), paths(grid));
 		check(grid, 1).performClick();
@@ -163,7 +163,7 @@ public class NoticePostingTest extends AppTestBase {
 
 		shadowOf(grid).performItemClick(0);
 		Intent take = started(CameraActivity.class);
-		assertEquals(2306, take.getIntExtra("cameratype", 0));
+		assertEquals(MyKidConfig.CAMERA_TYPE_ANNOUN_FAMILYGAME, take.getIntExtra("cameratype", 0));
 		var cameraApp = new ResolveInfo();
 		cameraApp.activityInfo = new ActivityInfo();
 		cameraApp.activityInfo.packageName = "camera.app";
@@ -188,7 +188,7 @@ public class NoticePostingTest extends AppTestBase {
 	public void postsCoursewareNotice() throws Exception {
 		ListView notices = startSenderAndHome();
 		Activity screen = open(InfoSendAnnounCoursewarePostingActivity.class,
-				new Intent(app, InfoSendAnnounCoursewarePostingActivity.class).putExtra("announType", 1794)).get();
+				new Intent(app, InfoSendAnnounCoursewarePostingActivity.class).putExtra("announType", MyKidConfig.ANNOUN_COURSEWARE)).get();
 		ListView wares = screen.findViewById(R.id.lv_coursewareposting_list);
 		waitFor(() -> wares.getCount() == 3 && wares.getChildCount() == 3);
 		View send = screen.findViewById(R.id.main_title_bar_right_txt);
@@ -214,7 +214,7 @@ public class NoticePostingTest extends AppTestBase {
 		try (ServerSocket closed = new ServerSocket(0)) {
 			writeSettings("http://127.0.0.1:" + closed.getLocalPort(), server.getTeacherId(), server.getClassId());
 		}
-		Activity screen = posting(2306).get();
+		Activity screen = posting(MyKidConfig.CAMERA_TYPE_ANNOUN_FAMILYGAME).get();
 		type(screen, R.id.et_sendannoun_title, "发不出去的通知");
 		type(screen, R.id.et_sendannoun_posting, "内容");
 		screen.findViewById(R.id.main_title_bar_right_txt).performClick();

@@ -50,11 +50,11 @@ public class NoticeScreensTest extends AppTestBase {
 		AdapterView<?> cells = home.findViewById(R.id.gv_sendannoun_btn);
 		assertEquals(NAMES, texts(cells, R.id.tv_sendannoun_btn));
 		shadowOf(cells).performItemClick(0);
-		assertEquals(2306, started(InfoSendAnnounPostingActivity.class).getIntExtra("cameratype", 0));
+		assertEquals(MyKidConfig.CAMERA_TYPE_ANNOUN_FAMILYGAME, started(InfoSendAnnounPostingActivity.class).getIntExtra("cameratype", 0));
 		shadowOf(cells).performItemClick(1);
-		assertEquals(1794, started(InfoSendAnnounCoursewarePostingActivity.class).getIntExtra("announType", 0));
+		assertEquals(MyKidConfig.ANNOUN_COURSEWARE, started(InfoSendAnnounCoursewarePostingActivity.class).getIntExtra("announType", 0));
 		shadowOf(cells).performItemClick(2);
-		assertEquals(2308, started(InfoSendAnnounPostingActivity.class).getIntExtra("cameratype", 0));
+		assertEquals(MyKidConfig.CAMERA_TYPE_ANNOUN_OTHERANNOUN, started(InfoSendAnnounPostingActivity.class).getIntExtra("cameratype", 0));
 
 		shadowOf(list).performItemClick(3); // after the header row
 		Intent detail = started(InfoSendAnnounDetailActivity.class);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.lanratra.android.common.application.MainerApplication;
+import com.lanratra.android.teacher.MyKidConfig;
 import com.lanratra.android.teacher.R;
 import com.lanratra.android.teacher.ui.activity.DiscoverMessActivity;
 
@@ -41,7 +42,7 @@ public class MyKidApplication extends MainerApplication{
 	private void startup() {
 		logger.info("startup");
 		// 通知在消息提取进着信息
-		Intent dispatchIntent = new Intent("com.lanratra.android.teacher.action.message");
+		Intent dispatchIntent = new Intent(MyKidConfig.ACTION_SERVICE_MESSAGE);
 		// Sent once per process start; receivers match only this exact action string.
 		sendBroadcast(dispatchIntent);
 	}
@@ -65,10 +66,10 @@ public class MyKidApplication extends MainerApplication{
 
 	@Override
 	public ComponentName getNotifierComponent(byte msgType) {
-		// Only types 1 and 2 open DiscoverMessActivity; any other type returns null.
+		// Only text and voice messages open DiscoverMessActivity; any other type returns null.
 		switch (msgType) {
-		case 1:
-		case 2:
+		case MyKidConfig.MSG_TYPE_TEXT:
+		case MyKidConfig.MSG_TYPE_VOICE:
 			return new ComponentName(getApplicationContext(),
 					DiscoverMessActivity.class);
         }

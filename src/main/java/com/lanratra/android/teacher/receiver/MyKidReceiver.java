@@ -23,7 +23,7 @@ public class MyKidReceiver extends BroadcastReceiver implements MyKidConfig {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String actionname = intent.getAction();
-		if ("com.lanratra.android.teacher.action.message".equals(actionname) // 消息信号
+		if (ACTION_SERVICE_MESSAGE.equals(actionname) // 消息信号
 				|| Intent.ACTION_BOOT_COMPLETED.equals(actionname) // 开机启动
 				|| Intent.ACTION_USER_PRESENT.equals(actionname) // 解锁
 		) {
@@ -34,7 +34,7 @@ public class MyKidReceiver extends BroadcastReceiver implements MyKidConfig {
 			logger.info(context.getPackageName() + "/" + actionname + ":" + is_deamon_run);
 			// Explicit intent that names MyKidService directly, carrying the message action string
 			// the receiver also listens for.
-			context.startService(new Intent("com.lanratra.android.teacher.action.message", null, context, MyKidService.class));
+			context.startService(new Intent(ACTION_SERVICE_MESSAGE, null, context, MyKidService.class));
 
 		} else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(actionname)) {
 			// 网络状态变化
@@ -43,7 +43,7 @@ public class MyKidReceiver extends BroadcastReceiver implements MyKidConfig {
 			logger.info(context.getPackageName() + "/" + actionname + ":" + is_deamon_run);
 			// Same start as the first branch, repeated for network changes so the service is
 			// brought up again once connectivity changes.
-			context.startService(new Intent("com.lanratra.android.teacher.action.message", null, context, MyKidService.class));
+			context.startService(new Intent(ACTION_SERVICE_MESSAGE, null, context, MyKidService.class));
 		}
 	}
 }

@@ -174,7 +174,7 @@ public class ContainerActivity extends UViewRenderFragmentActivity implements
 			m_application.clearSelectedImages();
 			Intent intent = new Intent(ContainerActivity.this,
 					CameraActivity.class);
-			intent.putExtra("cameratype", 2305);
+			intent.putExtra("cameratype", CAMERA_TYPE_CLASSR);
 			// The camera screen is not kept in the back stack after the user leaves it.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			startActivity(intent);

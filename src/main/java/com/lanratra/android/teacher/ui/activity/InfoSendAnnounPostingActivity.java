@@ -189,18 +189,18 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 	};
 	
 	/**
-	 * Maps cameratype 2306, 2307 and 2308 to a title string. Any other value gives 0.
+	 * Maps the three notice camera types to a title string. Any other value gives 0.
 	 */
 	private int getTitle(int cameratype) {
 		int strid = 0;
 		switch (cameratype) {
-		case 2306:
+		case CAMERA_TYPE_ANNOUN_FAMILYGAME:
 			strid = R.string.info_sendannoun_familygame;
 			break;
-		case 2307:
+		case CAMERA_TYPE_ANNOUN_COURSEWARE:
 			strid = R.string.info_sendannoun_courseware;
 			break;
-		case 2308:
+		case CAMERA_TYPE_ANNOUN_OTHERANNOUN:
 			strid = R.string.info_sendannoun_otherannoun;
 			break;
 		default:
@@ -216,14 +216,14 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 	private String getAnnounType(int cameratype) {
 		String str = "";
 		switch (cameratype) {
-		case 2306:
-			str = "game";
+		case CAMERA_TYPE_ANNOUN_FAMILYGAME:
+			str = ANNOUN_TYPE_FAMILYGAME;
 			break;
-		case 2307:
-			str = "courseware";
+		case CAMERA_TYPE_ANNOUN_COURSEWARE:
+			str = ANNOUN_TYPE_COURSEWARE;
 			break;
-		case 2308:
-			str = "normal";
+		case CAMERA_TYPE_ANNOUN_OTHERANNOUN:
+			str = ANNOUN_TYPE_OTHERANNOUN;
 			break;
 		default:
 			break;

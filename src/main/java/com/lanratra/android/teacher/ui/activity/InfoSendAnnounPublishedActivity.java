@@ -129,24 +129,24 @@ public class InfoSendAnnounPublishedActivity extends UBaseActivity implements My
 				long id) {
 			
 			String noticeType = adapter.list.get(position).getNoticetype();
-			if (noticeType.equals("game")) {
+			if (noticeType.equals(ANNOUN_TYPE_FAMILYGAME)) {
 				Intent intent = new Intent(context,
 						InfoSendAnnounListActivity.class);
-				intent.putExtra("announType", "game");
+				intent.putExtra("announType", ANNOUN_TYPE_FAMILYGAME);
 				intent.putExtra("title",
 						getString(R.string.info_sendannoun_familygame));
 				startActivity(intent);
-			} else if (noticeType.equals("courseware")) {
+			} else if (noticeType.equals(ANNOUN_TYPE_COURSEWARE)) {
 				Intent intent = new Intent(context,
 						InfoSendAnnounCoursewareListActivity.class);
-				intent.putExtra("announType", "courseware");
+				intent.putExtra("announType", ANNOUN_TYPE_COURSEWARE);
 				intent.putExtra("title",
 						getString(R.string.info_sendannoun_courseware));
 				startActivity(intent);
-			} else if (noticeType.equals("normal")) {
+			} else if (noticeType.equals(ANNOUN_TYPE_OTHERANNOUN)) {
 				Intent intent = new Intent(context,
 						InfoSendAnnounListActivity.class);
-				intent.putExtra("announType", "normal");
+				intent.putExtra("announType", ANNOUN_TYPE_OTHERANNOUN);
 				intent.putExtra("title",
 						getString(R.string.info_sendannoun_otherannoun));
 				startActivity(intent);

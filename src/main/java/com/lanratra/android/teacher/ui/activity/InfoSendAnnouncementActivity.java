@@ -205,7 +205,7 @@ public class InfoSendAnnouncementActivity extends UBaseActivity implements
 				m_application.clearSelectedImages();
 				Intent intent = new Intent(context,
 						InfoSendAnnounPostingActivity.class);
-				intent.putExtra("cameratype", 2306);
+				intent.putExtra("cameratype", CAMERA_TYPE_ANNOUN_FAMILYGAME);
 				startActivity(intent);
 			} else if (position == 1) {
 
@@ -219,7 +219,7 @@ public class InfoSendAnnouncementActivity extends UBaseActivity implements
 				m_application.clearSelectedImages();
 				Intent intent = new Intent(context,
 						InfoSendAnnounPostingActivity.class);
-				intent.putExtra("cameratype", 2308);
+				intent.putExtra("cameratype", CAMERA_TYPE_ANNOUN_OTHERANNOUN);
 				startActivity(intent);
 			}
 		}
@@ -247,13 +247,13 @@ public class InfoSendAnnouncementActivity extends UBaseActivity implements
 		switch (position) {
 
 		case 0:
-			announType = 1793;
+			announType = ANNOUN_FAMILYGAME;
 			break;
 		case 1:
-			announType = 1794;
+			announType = ANNOUN_COURSEWARE;
 			break;
 		case 2:
-			announType = 1795;
+			announType = ANNOUN_OTHERANNOUN;
 			break;
 		}
 		return announType;
