@@ -40,10 +40,9 @@ import org.slf4j.LoggerFactory;
 public class CurriChapterChooserActivity extends UBaseActivity {
 
 	/**
-	 * 207 + 52 = 259. This request code starts the book chooser and is matched in
-	 * onActivityResult.
+	 * This request code starts the book chooser and is matched in onActivityResult.
 	 */
-	public final static int BOOK = 207 + 52;
+	public final static int BOOK = 259;
 
 	private final static Logger logger = LoggerFactory
 			.getLogger(CurriChapterChooserActivity.class);
