@@ -24,7 +24,7 @@ import java.util.List;
 public abstract class MainerApplication extends Application {
 
 	/**
-	 * Settings file and keys. Sign-in writes the user's keys; until then getUser_2 gives null.
+	 * Settings file and keys. Sign-in writes the user's keys; until then getCurrentUser gives null.
 	 */
 	public static final String PREFS_NAME = "mainer";
 	public static final String KEY_APIS_SERVER_URL = "apis_server_url";
@@ -88,7 +88,7 @@ public abstract class MainerApplication extends Application {
 		return getSettings().getBoolean(KEY_DEBUG_MODE, false);
 	}
 
-	public User getUser_2() {
+	public User getCurrentUser() {
 		SharedPreferences settings = getSettings();
 		long userId = settings.getLong(KEY_USER_ID, 0);
 		if (userId <= 0) {

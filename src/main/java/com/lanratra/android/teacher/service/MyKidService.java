@@ -71,7 +71,7 @@ public class MyKidService extends Service implements MyKidConfig {
 	}
 
 	private void fetchMessages() {
-		User user = m_application.getUser_2();
+		User user = m_application.getCurrentUser();
 		if (null == user) {
 			return;
 		}

@@ -117,7 +117,7 @@ public class InfoSendAnnounCoursewarePostingActivity extends UBaseActivity imple
 	}
 
 	private void loadData() {
-		User user = m_application.getUser_2();
+		User user = m_application.getCurrentUser();
 		if (user == null) {
 			return;
 		}
@@ -197,7 +197,7 @@ public class InfoSendAnnounCoursewarePostingActivity extends UBaseActivity imple
 			return;
 		}
 
-		User user = m_application.getUser_2();
+		User user = m_application.getCurrentUser();
 		if (user == null) {
 			return;
 		}

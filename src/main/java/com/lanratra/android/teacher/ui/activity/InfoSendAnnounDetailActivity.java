@@ -81,7 +81,7 @@ public class InfoSendAnnounDetailActivity extends UBaseActivity {
 	}
 
 	private void loadData() {
-		User user = m_application.getUser_2();
+		User user = m_application.getCurrentUser();
 		long schoolid = user != null ? user.getLastSchoolId() : 0;
 
 		String url = new StringBuilder()

@@ -133,7 +133,7 @@ public class InfoSendAnnounListActivity extends UBaseActivity implements MyKidCo
 	};
 	
 	private void loadData(boolean useCache) {
-		this.m_user = this.m_application.getUser_2();
+		this.m_user = this.m_application.getCurrentUser();
 		// With no user, school id 0 goes into the URL.
 		this.schoolid = (this.m_user != null) ? this.m_user.getLastSchoolId() : 0;
 		String url = this.m_application.getApisServerURL() + "/nsm/schools/" + this.schoolid + "/notices";

@@ -149,7 +149,7 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 				}
 
 				List<Long> announCourseware = new ArrayList<Long>();
-				m_user = m_application.getUser_2();
+				m_user = m_application.getCurrentUser();
 
 				if (m_user != null) {
 					CacheAnnouncement announcement = new CacheAnnouncement();

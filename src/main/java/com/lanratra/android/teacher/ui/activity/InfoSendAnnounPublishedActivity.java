@@ -77,7 +77,7 @@ public class InfoSendAnnounPublishedActivity extends UBaseActivity implements My
 	}
 
 	private void loadData() {
-		m_user = m_application.getUser_2();
+		m_user = m_application.getCurrentUser();
 		schoolid = m_user != null ? m_user.getLastSchoolId() : 0;
 
 		String url = new StringBuilder()

@@ -91,7 +91,7 @@ private final static Logger logger = LoggerFactory.getLogger(InfoSendAnnounUnRea
 	}
 	
 	private void loadData() {
-		m_user = m_application.getUser_2()!=null ? m_application.getUser_2() : null;
+		m_user = m_application.getCurrentUser();
 		schoolid = m_user!=null ?  m_user.getLastSchoolId() : 0;
 		noticeid = getIntent().getLongExtra("noticeid", 0);
         
@@ -147,7 +147,7 @@ private final static Logger logger = LoggerFactory.getLogger(InfoSendAnnounUnRea
 	
 	private void resend(){
 		
-		m_user = m_application.getUser_2()!=null ? m_application.getUser_2() : null;
+		m_user = m_application.getCurrentUser();
 		schoolid = m_user!=null ?  m_user.getLastSchoolId() : 0;
 		noticeid = getIntent().getLongExtra("noticeid", 0);
 		

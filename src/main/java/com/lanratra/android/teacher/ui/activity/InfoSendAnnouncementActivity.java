@@ -118,13 +118,13 @@ public class InfoSendAnnouncementActivity extends UBaseActivity implements
 			return;
 		}
 
-		if (m_application.getUser_2() == null) {
+		if (m_application.getCurrentUser() == null) {
 			xlv_sendannoun_announ.stopRefresh();
 			xlv_sendannoun_announ.stopLoadMore();
 			return;
 		}
 
-		schoolid = m_application.getUser_2().getLastSchoolId();
+		schoolid = m_application.getCurrentUser().getLastSchoolId();
 
 		String url = new StringBuilder()
 				.append(m_application.getApisServerURL())
