@@ -74,14 +74,14 @@ public class CameraAlbumAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_cameraalbum, parent, false);
-            holder.img_cameraalbum_localimg = (android.widget.ImageView) convertView.findViewById(R.id.img_cameraalbum_localimg);
-            holder.cb_cameraalbum_check = (android.widget.CheckBox) convertView.findViewById(R.id.cb_cameraalbum_check);
+            holder.img_cameraalbum_localimg = (ImageView) convertView.findViewById(R.id.img_cameraalbum_localimg);
+            holder.cb_cameraalbum_check = (CheckBox) convertView.findViewById(R.id.cb_cameraalbum_check);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
             // A recycled view may come from cell 0, where the checkbox was hidden, so it is shown
             // again here.
-            holder.cb_cameraalbum_check.setVisibility(android.view.View.VISIBLE);
+            holder.cb_cameraalbum_check.setVisibility(View.VISIBLE);
         }
 
         // This is read even for cell 0, so the list must hold an entry there even though that
@@ -90,7 +90,7 @@ public class CameraAlbumAdapter extends BaseAdapter {
         if (position == 0) {
             // the first cell is the "take picture" entry
             imageLoader.displayImage("drawable://" + R.drawable.ic_takepicture, holder.img_cameraalbum_localimg, options);
-            holder.cb_cameraalbum_check.setVisibility(android.view.View.GONE);
+            holder.cb_cameraalbum_check.setVisibility(View.GONE);
         } else {
             String imageURL = StringUtils.NotEmpty(cacheUpload.getFilePath()) ?
                     "file://" + cacheUpload.getFilePath() : "drawable://" + R.drawable.icon_default_photo;

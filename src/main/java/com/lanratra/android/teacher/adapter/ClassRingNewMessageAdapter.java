@@ -69,11 +69,11 @@ public class ClassRingNewMessageAdapter extends BaseAdapter implements IConfig{
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_classringnewmessage, parent, false);
-            holder.img_newmessage_headportrait = (cc.zuv.android.wspace.widget.imagemask.PorterShapeImageView) convertView.findViewById(R.id.img_newmessage_headportrait);
-            holder.tv_newmessage_sendername = (android.widget.TextView) convertView.findViewById(R.id.tv_newmessage_sendername);
-            holder.tv_newmessage_sendcontent = (android.widget.TextView) convertView.findViewById(R.id.tv_newmessage_sendcontent);
-            holder.tv_newmessage_sendtime = (android.widget.TextView) convertView.findViewById(R.id.tv_newmessage_sendtime);
-            holder.img_newmessage = (android.widget.ImageView) convertView.findViewById(R.id.img_newmessage);
+            holder.img_newmessage_headportrait = (PorterShapeImageView) convertView.findViewById(R.id.img_newmessage_headportrait);
+            holder.tv_newmessage_sendername = (TextView) convertView.findViewById(R.id.tv_newmessage_sendername);
+            holder.tv_newmessage_sendcontent = (TextView) convertView.findViewById(R.id.tv_newmessage_sendcontent);
+            holder.tv_newmessage_sendtime = (TextView) convertView.findViewById(R.id.tv_newmessage_sendtime);
+            holder.img_newmessage = (ImageView) convertView.findViewById(R.id.img_newmessage);
             convertView.setTag(holder);
         } else {
             // The tag holds the ViewHolder set on the first inflate, which saves repeated
@@ -126,7 +126,7 @@ public class ClassRingNewMessageAdapter extends BaseAdapter implements IConfig{
         private TextView tv_newmessage_sendername;
         private TextView tv_newmessage_sendcontent;
         private TextView tv_newmessage_sendtime;
-        private cc.zuv.android.wspace.widget.imagemask.PorterShapeImageView img_newmessage_headportrait;
+        private PorterShapeImageView img_newmessage_headportrait;
         private ImageView img_newmessage;
     }
 

@@ -67,7 +67,7 @@ public class CommentBoxAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_leavemessage_list, parent, false);
-            holder.psimg_leavemessagelist = (cc.zuv.android.wspace.widget.imagemask.PorterShapeImageView)
+            holder.psimg_leavemessagelist = (PorterShapeImageView)
                     convertView.findViewById(R.id.psimg_leavemessagelist);
             holder.tv_teahcername_leavemessagelist = (TextView)
                     convertView.findViewById(R.id.tv_teahcername_leavemessagelist);

@@ -234,7 +234,7 @@ public class InfoSendAnnouncementActivity extends UBaseActivity implements
 			Intent intent = new Intent(context,
 					InfoSendAnnounDetailActivity.class);
 			if (listadapter.getItem(position - 1) != null) {
-					InfoSendAnnounGetList.Notice notice = (InfoSendAnnounGetList.Notice) listadapter.getItem(position - 1);
+					InfoSendAnnounGetList.Notice notice = listadapter.getItem(position - 1);
 					intent.putExtra("announType", notice.getNoticetype());
 					intent.putExtra("noticeid", notice.getNoticeid());
 					startActivity(intent);
