@@ -27,13 +27,12 @@ import org.slf4j.LoggerFactory;
 
 /**
  * 实现描述：校内公告列表
+ *
+ * Screen listing school notices of one type, paged from the server with pull-to-refresh and
+ * pull-to-load-more.
  */
 public class InfoSendAnnounListActivity extends UBaseActivity implements MyKidConfig, XListView.IXListViewListener {
 
-	/**
-	 * Screen listing school notices of one type, paged from the server with pull-to-refresh and
-	 * pull-to-load-more.
-	 */
 	private static final Logger logger = LoggerFactory.getLogger(InfoSendAnnounListActivity.class);
 	private SmartClient m_smartclient;
 	private MyKidApplication m_application;

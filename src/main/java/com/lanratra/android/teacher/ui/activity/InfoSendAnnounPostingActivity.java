@@ -35,13 +35,12 @@ import java.util.List;
  * 公告发布页面
  * 
  * InfoSendAnnounPostingActivity.java
+ *
+ * Screen for writing a notice with a title, text and up to 4 photos. The finished notice is
+ * posted as an event rather than sent from here.
  */
 public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKidConfig {
 	
-	/**
-	 * Screen for writing a notice with a title, text and up to 4 photos. The finished notice is
-	 * posted as an event rather than sent from here.
-	 */
 	private MyKidApplication m_application;
 	private User m_user;
 	private Context context = this;
@@ -124,10 +123,10 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 				tv_bar_right.setClickable(false);
 				tv_bar_right.setEnabled(false);
 				
-				List<String> m_imageList = fileMapToPhotos(imageList);
+				List<String> photoList = fileMapToPhotos(imageList);
 				// The limit counts only non-empty paths, so the "" placeholder cell added in
 				// onResume is never counted.
-				if(m_imageList!=null && m_imageList.size()>4) {
+				if(photoList!=null && photoList.size()>4) {
 					Toast.makeText(context, "照片超出最大限制 4张，请筛选后重发！", Toast.LENGTH_SHORT).show();
 					tv_bar_right.setClickable(true);
 					tv_bar_right.setEnabled(true);
@@ -163,7 +162,7 @@ public class InfoSendAnnounPostingActivity extends UBaseActivity implements	MyKi
 					announcement.setSubmitNum(0);
 
 					announcement.setAnnounCourseware(announCourseware);
-					announcement.setAnnounPhotos(m_imageList);
+					announcement.setAnnounPhotos(photoList);
 					announcement.setCreateDate(System.currentTimeMillis());
 					EventCacheAnnouncementReq req = new EventCacheAnnouncementReq();
 					req.setCacheAnnouncement(announcement);
